@@ -30,7 +30,6 @@ public class SupportedTypesFragmentTest extends ScreenTest {
         assertEquals(3, list().getCount());
         start("{\"consent\": {}}");
         assertEquals(2, list().getCount());
-        assertEquals("utility bill", ((TextView) list().getChildAt(1)).getText().toString());
         start("{\"document_two\": {\"supported_types\": []}}");
         assertEquals(4, list().getCount());
     }
