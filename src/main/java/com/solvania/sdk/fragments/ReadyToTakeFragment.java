@@ -214,11 +214,13 @@ public class ReadyToTakeFragment extends Fragment {
             }
         });
 
-        // The skip button reports the same type with skip true.
+        // The skip button reports the same type with skip true, and likewise needs the callback.
         skip_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                readyStateFragment.ReadyVideo(currentType, true);
+                if (readyStateFragment != null) {
+                    readyStateFragment.ReadyVideo(currentType, true);
+                }
             }
         });
 

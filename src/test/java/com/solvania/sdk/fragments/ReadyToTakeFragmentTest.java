@@ -41,6 +41,7 @@ public class ReadyToTakeFragmentTest extends ScreenTest {
         assertEquals("Get ready to take another photo.", text(R.id.first_line));
         assertEquals("Take a photo of the back of your Spain Driving License", text(R.id.second_line));
         assertTrue(visible(R.id.skip_btn));
+        tap(R.id.skip_btn); // no callback set: nothing happens
 
         show(ReadyToTakeFragment.newInstance(3, "image", "Spain", false, "handwritten", false));
         assertEquals("Consent Verification", text(R.id.headingTextView));
