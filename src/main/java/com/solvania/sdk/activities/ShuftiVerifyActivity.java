@@ -89,9 +89,9 @@ public class ShuftiVerifyActivity extends FragmentActivity implements ResultFrag
         }
     }
 
-    private void showReady(int type, boolean key) {
-        backside = key;
-        ReadyToTakeFragment ready = ReadyToTakeFragment.newInstance(type, verificationMode, countryName, key, supportedType, forceCapture);
+    private void showReady(int type, boolean backside) {
+        this.backside = backside;
+        ReadyToTakeFragment ready = ReadyToTakeFragment.newInstance(type, verificationMode, countryName, backside, supportedType, forceCapture);
         ready.setReadyFragmentCB(this);
         show(ready);
     }

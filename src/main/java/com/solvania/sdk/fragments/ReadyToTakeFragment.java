@@ -22,7 +22,7 @@ public class ReadyToTakeFragment extends Fragment {
     private static final String TYPE = "type";
     private static final String MODE = "mood";
     private static final String COUNTRY = "country";
-    private static final String KEY = "key";
+    private static final String BACKSIDE = "key";
     private static final String FORCECAPTURE = "forceCapture";
     private static final String SUPPORTED_TYPE = "supportedType";
 
@@ -37,23 +37,23 @@ public class ReadyToTakeFragment extends Fragment {
     private String verificationMode;
     private String countryName;
     private String supportedTypes = "document";
-    private boolean hint;
+    private boolean backside;
     private boolean forceCapture;
 
     ReadyStateFragment readyStateFragment;
 
     /**
-     * Values travel in the arguments Bundle, so a recreated fragment reads them back. key is
-     * stored as hint. For types 1 and 4 it selects the backside wording, and it makes the skip
-     * button follow forceCapture.
+     * Values travel in the arguments Bundle, so a recreated fragment reads them back. For types 1
+     * and 4, backside selects the backside wording, and it makes the skip button follow
+     * forceCapture.
      */
-    public static ReadyToTakeFragment newInstance(int type, String mode, String name, boolean key, String supportedType, boolean forceCapture) {
+    public static ReadyToTakeFragment newInstance(int type, String mode, String name, boolean backside, String supportedType, boolean forceCapture) {
         ReadyToTakeFragment fragment = new ReadyToTakeFragment();
         Bundle args = new Bundle();
         args.putInt(TYPE, type);
         args.putString(MODE, mode);
         args.putString(COUNTRY, name);
-        args.putBoolean(KEY, key);
+        args.putBoolean(BACKSIDE, backside);
         args.putString(SUPPORTED_TYPE, supportedType);
         args.putBoolean(FORCECAPTURE, forceCapture);
         fragment.setArguments(args);
@@ -69,7 +69,7 @@ public class ReadyToTakeFragment extends Fragment {
             currentType = getArguments().getInt(TYPE);
             verificationMode = getArguments().getString(MODE);
             countryName = getArguments().getString(COUNTRY);
-            hint = getArguments().getBoolean(KEY);
+            backside = getArguments().getBoolean(BACKSIDE);
             supportedTypes = getArguments().getString(SUPPORTED_TYPE);
             forceCapture = getArguments().getBoolean(FORCECAPTURE);
         }
@@ -96,9 +96,9 @@ public class ReadyToTakeFragment extends Fragment {
         headingTextView = view.findViewById(R.id.headingTextView);
         ready_btn = view.findViewById(R.id.ready_btn);
         skip_btn = view.findViewById(R.id.skip_btn);
-        // Without hint, the skip button keeps the visibility set in the layout. With hint,
+        // Without backside, the skip button keeps the visibility set in the layout. With backside,
         // forceCapture hides it.
-        if (hint) {
+        if (backside) {
             if (forceCapture) {
                 skip_btn.setVisibility(View.GONE);
             } else {
@@ -115,9 +115,9 @@ public class ReadyToTakeFragment extends Fragment {
             second_line.setText(getText(verificationMode.contains("image") ?
                     R.string.ready_to_take_face_image : R.string.ready_to_take_face_video));
         } else if (currentType == 1) { //Document 1
-            // hint switches document 1 to backside wording, with an "another photo/video" first
+            // backside switches document 1 to backside wording, with an "another photo/video" first
             // line.
-            if (hint) {
+            if (backside) {
                 headingTextView.setText(getString(R.string.document_verifications));
                 main_image.setImageResource(R.drawable.document_icon);
                 first_line.setText(getText(verificationMode.contains("image") ? R.string.ready_to_take_another_photo :
@@ -171,9 +171,9 @@ public class ReadyToTakeFragment extends Fragment {
             String VideoText = getText(R.string.ready_to_take_consent_video) + " " + supportedTypes + " consent";
             second_line.setText(verificationMode.contains("image") ? ImageText : VideoText);
         } else if (currentType == 4) {
-            // Unlike type 1, the hint path for type 4 keeps the plain photo/video first line and
-            // changes only the second line to backside wording.
-            if (hint) {
+            // Unlike type 1, the backside path for type 4 keeps the plain photo/video first line
+            // and changes only the second line to backside wording.
+            if (backside) {
                 headingTextView.setText(getString(R.string.document_two_verifications));
                 main_image.setImageResource(R.drawable.document_icon);
                 first_line.setText(getText(verificationMode.contains("image") ? R.string.ready_to_take_photo : R.string.ready_to_take_video));

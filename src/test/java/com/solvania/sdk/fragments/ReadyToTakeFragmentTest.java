@@ -28,7 +28,7 @@ public class ReadyToTakeFragmentTest extends ScreenTest {
     }
 
     @Test
-    public void wordingFollowsModeKeyAndType() {
+    public void wordingFollowsModeBacksideAndType() {
         start("{\"face\": {}, \"verification_mode\": \"video\"}");
         assertEquals(R.drawable.face_icon, icon());
         assertEquals("Get ready to record a video.", text(R.id.first_line));
