@@ -47,12 +47,12 @@ public class ReadyToTakeFragment extends Fragment {
      * and 4, backside selects the backside wording, and it makes the skip button follow
      * forceCapture.
      */
-    public static ReadyToTakeFragment newInstance(int type, String mode, String name, boolean backside, String supportedType, boolean forceCapture) {
+    public static ReadyToTakeFragment newInstance(int type, String mode, String countryName, boolean backside, String supportedType, boolean forceCapture) {
         ReadyToTakeFragment fragment = new ReadyToTakeFragment();
         Bundle args = new Bundle();
         args.putInt(TYPE, type);
         args.putString(MODE, mode);
-        args.putString(COUNTRY, name);
+        args.putString(COUNTRY, countryName);
         args.putBoolean(BACKSIDE, backside);
         args.putString(SUPPORTED_TYPE, supportedType);
         args.putBoolean(FORCECAPTURE, forceCapture);
